@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Minecraft stand-in: a screen. */
+public class class_437 {
+}
