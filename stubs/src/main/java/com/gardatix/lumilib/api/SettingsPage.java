@@ -8,10 +8,10 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
-/** LumiLib stand-in, written from its callers: a settings page of sections of controls, and a save hook. */
-public record SettingsPage(String modId, Map<String, List<Control<?>>> sections, Runnable onSave) {
+/** LumiLib stand-in, written from its callers: a mod's settings page of sections of controls, and a save hook. */
+public record SettingsPage(Map<String, List<Control<?>>> sections, Runnable onSave) {
     public static Builder builder(String modId) {
-        return new Builder(modId);
+        return new Builder();
     }
 
     public void save() {
@@ -34,14 +34,9 @@ public record SettingsPage(String modId, Map<String, List<Control<?>>> sections,
     }
 
     public static final class Builder {
-        private final String modId;
         private final Map<String, List<Control<?>>> sections = new LinkedHashMap<>();
         private List<Control<?>> section;
         private Runnable onSave = () -> { };
-
-        private Builder(String modId) {
-            this.modId = modId;
-        }
 
         public Builder section(String id) {
             section = new ArrayList<>();
@@ -67,7 +62,7 @@ public record SettingsPage(String modId, Map<String, List<Control<?>>> sections,
         }
 
         public SettingsPage build() {
-            return new SettingsPage(modId, sections, onSave);
+            return new SettingsPage(sections, onSave);
         }
     }
 }

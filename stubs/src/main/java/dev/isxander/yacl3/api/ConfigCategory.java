@@ -5,34 +5,44 @@ import java.util.List;
 
 import net.minecraft.class_2561;
 
-/** YACL stand-in: a category with options of its own and groups of options. */
-public record ConfigCategory(class_2561 name, List<Option<?>> options, List<OptionGroup> groups) {
-    public static Builder createBuilder() {
-        return new Builder();
+/** YACL stand-in: a category with options of its own and groups of options; it is its own builder. */
+public final class ConfigCategory {
+    private class_2561 name;
+    private final List<Option<?>> options = new ArrayList<>();
+    private final List<OptionGroup> groups = new ArrayList<>();
+
+    public static ConfigCategory createBuilder() {
+        return new ConfigCategory();
     }
 
-    public static final class Builder {
-        private class_2561 name;
-        private final List<Option<?>> options = new ArrayList<>();
-        private final List<OptionGroup> groups = new ArrayList<>();
+    public ConfigCategory name(class_2561 name) {
+        this.name = name;
+        return this;
+    }
 
-        public Builder name(class_2561 name) {
-            this.name = name;
-            return this;
-        }
+    public ConfigCategory option(Option<?> option) {
+        options.add(option);
+        return this;
+    }
 
-        public Builder option(Option<?> option) {
-            options.add(option);
-            return this;
-        }
+    public ConfigCategory group(OptionGroup group) {
+        groups.add(group);
+        return this;
+    }
 
-        public Builder group(OptionGroup group) {
-            groups.add(group);
-            return this;
-        }
+    public class_2561 name() {
+        return name;
+    }
 
-        public ConfigCategory build() {
-            return new ConfigCategory(name, List.copyOf(options), List.copyOf(groups));
-        }
+    public List<Option<?>> options() {
+        return options;
+    }
+
+    public List<OptionGroup> groups() {
+        return groups;
+    }
+
+    public ConfigCategory build() {
+        return this;
     }
 }

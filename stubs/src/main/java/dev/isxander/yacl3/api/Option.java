@@ -8,24 +8,49 @@ import java.util.function.Supplier;
 
 import net.minecraft.class_2561;
 
-/** YACL stand-in: an option that stages a pending value, fitted by its controller, and writes it through its binding. */
+/**
+ * YACL stand-in: an option that stages a pending value, fitted by its controller, and writes it
+ * through its binding; it is its own builder.
+ */
 public final class Option<T> {
-    private final class_2561 name;
-    private final OptionDescription description;
-    private final Consumer<T> setter;
-    private final ControllerBuilder<T> controller;
+    private class_2561 name;
+    private OptionDescription description;
+    private Supplier<T> getter;
+    private Consumer<T> setter;
+    private Function<Option<T>, ControllerBuilder<T>> controllerFactory;
+    private ControllerBuilder<T> controller;
     private T pendingValue;
 
-    private Option(Builder<T> builder) {
-        name = builder.name;
-        description = builder.description;
-        setter = builder.setter;
-        pendingValue = builder.getter.get();
-        controller = builder.controller.apply(this);
+    public static <T> Option<T> createBuilder() {
+        return new Option<>();
     }
 
-    public static <T> Builder<T> createBuilder() {
-        return new Builder<>();
+    public Option<T> name(class_2561 name) {
+        this.name = name;
+        return this;
+    }
+
+    public Option<T> description(OptionDescription description) {
+        this.description = description;
+        return this;
+    }
+
+    /** The default only serves a reset button, which this stand-in has not. */
+    public Option<T> binding(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
+        this.getter = getter;
+        this.setter = setter;
+        return this;
+    }
+
+    public Option<T> controller(Function<Option<T>, ControllerBuilder<T>> controllerFactory) {
+        this.controllerFactory = controllerFactory;
+        return this;
+    }
+
+    public Option<T> build() {
+        controller = controllerFactory.apply(this);
+        pendingValue = getter.get();
+        return this;
     }
 
     public class_2561 name() {
@@ -40,10 +65,6 @@ public final class Option<T> {
         return pendingValue;
     }
 
-    public String formattedValue() {
-        return controller.format(pendingValue);
-    }
-
     public void requestSet(T value) {
         pendingValue = controller.fit(value);
     }
@@ -52,37 +73,8 @@ public final class Option<T> {
         setter.accept(pendingValue);
     }
 
-    public static final class Builder<T> {
-        private class_2561 name;
-        private OptionDescription description;
-        private Supplier<T> getter;
-        private Consumer<T> setter;
-        private Function<Option<T>, ControllerBuilder<T>> controller;
-
-        public Builder<T> name(class_2561 name) {
-            this.name = name;
-            return this;
-        }
-
-        public Builder<T> description(OptionDescription description) {
-            this.description = description;
-            return this;
-        }
-
-        /** The default only serves a reset button, which this stand-in has not. */
-        public Builder<T> binding(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
-            this.getter = getter;
-            this.setter = setter;
-            return this;
-        }
-
-        public Builder<T> controller(Function<Option<T>, ControllerBuilder<T>> controller) {
-            this.controller = controller;
-            return this;
-        }
-
-        public Option<T> build() {
-            return new Option<>(this);
-        }
+    @Override
+    public String toString() {
+        return name + " = " + pendingValue;
     }
 }

@@ -2,22 +2,24 @@ package dev.isxander.yacl3.api;
 
 import net.minecraft.class_2561;
 
-/** YACL stand-in: the text that describes an option. */
-public record OptionDescription(class_2561 text) {
-    public static Builder createBuilder() {
-        return new Builder();
+/** YACL stand-in: the text that describes an option; it is its own builder. */
+public final class OptionDescription {
+    private class_2561 text;
+
+    public static OptionDescription createBuilder() {
+        return new OptionDescription();
     }
 
-    public static final class Builder {
-        private class_2561 text;
+    public OptionDescription text(class_2561 text) {
+        this.text = text;
+        return this;
+    }
 
-        public Builder text(class_2561 text) {
-            this.text = text;
-            return this;
-        }
+    public class_2561 text() {
+        return text;
+    }
 
-        public OptionDescription build() {
-            return new OptionDescription(text);
-        }
+    public OptionDescription build() {
+        return this;
     }
 }

@@ -5,28 +5,34 @@ import java.util.List;
 
 import net.minecraft.class_2561;
 
-/** YACL stand-in: a named group of options. */
-public record OptionGroup(class_2561 name, List<Option<?>> options) {
-    public static Builder createBuilder() {
-        return new Builder();
+/** YACL stand-in: a named group of options; it is its own builder. */
+public final class OptionGroup {
+    private class_2561 name;
+    private final List<Option<?>> options = new ArrayList<>();
+
+    public static OptionGroup createBuilder() {
+        return new OptionGroup();
     }
 
-    public static final class Builder {
-        private class_2561 name;
-        private final List<Option<?>> options = new ArrayList<>();
+    public OptionGroup name(class_2561 name) {
+        this.name = name;
+        return this;
+    }
 
-        public Builder name(class_2561 name) {
-            this.name = name;
-            return this;
-        }
+    public OptionGroup option(Option<?> option) {
+        options.add(option);
+        return this;
+    }
 
-        public Builder option(Option<?> option) {
-            options.add(option);
-            return this;
-        }
+    public class_2561 name() {
+        return name;
+    }
 
-        public OptionGroup build() {
-            return new OptionGroup(name, List.copyOf(options));
-        }
+    public List<Option<?>> options() {
+        return options;
+    }
+
+    public OptionGroup build() {
+        return this;
     }
 }

@@ -23,7 +23,7 @@ public final class ModContainer {
             try {
                 entrypoints.add(type.cast(Class.forName(name).getDeclaredConstructor().newInstance()));
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Entrypoint " + name + " of " + metadata.id, e);
+                throw new IllegalStateException(name, e);
             }
         }
         return entrypoints;
@@ -37,7 +37,7 @@ public final class ModContainer {
     public static final class Metadata {
         private String id;
         private String name;
-        private String description = "";
+        private String description;
         private String version;
         private Map<String, List<String>> entrypoints = Map.of();
         private List<String> mixins = List.of();
@@ -47,7 +47,7 @@ public final class ModContainer {
         }
 
         public String getName() {
-            return name == null ? id : name;
+            return name;
         }
 
         public String getDescription() {

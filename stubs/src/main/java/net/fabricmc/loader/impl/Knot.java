@@ -37,16 +37,12 @@ import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/**
- * Fabric Loader stand-in: the client launch (mods read, their mixin configs woven into net.minecraft
- * classes through the served Mixin, client entrypoints called) and the Mixin service behind it.
- */
+/** Fabric Loader stand-in: the launch (mods read, mixins woven, client entrypoints called) and its Mixin service. */
 public final class Knot extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static IMixinTransformerFactory transformerFactory;
 
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
-    /** Must run before any net.minecraft class but the caller loads. */
     public static void launch(Path gameDir) throws IOException {
         FabricLoader loader = FabricLoader.init(gameDir);
         MixinBootstrap.init();
@@ -64,7 +60,7 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable t) {
-                    // The JVM ignores a transformer that throws; a broken class makes the failure loud.
+                    // The JVM ignores a transformer that throws: a broken class makes it loud.
                     t.printStackTrace();
                     return new byte[] {1};
                 }

@@ -2,26 +2,17 @@ package dev.isxander.yacl3.api.controller;
 
 import dev.isxander.yacl3.api.Option;
 
-/** YACL stand-in: a toggle. */
+/** YACL stand-in: a toggle; its formatter and colour only change how the real screen draws it. */
 public final class BooleanControllerBuilder implements ControllerBuilder<Boolean> {
-    private boolean yesNo;
-
     public static BooleanControllerBuilder create(Option<Boolean> option) {
         return new BooleanControllerBuilder();
     }
 
     public BooleanControllerBuilder yesNoFormatter() {
-        yesNo = true;
         return this;
     }
 
-    /** Colour is only drawn by the real screen. */
     public BooleanControllerBuilder coloured(boolean coloured) {
         return this;
-    }
-
-    @Override
-    public String format(Boolean value) {
-        return yesNo ? (value ? "Yes" : "No") : String.valueOf(value);
     }
 }

@@ -1,12 +1,8 @@
 package dev.isxander.yacl3.api.controller;
 
-/** YACL stand-in: how an option's value is fitted when set and shown. */
+/** YACL stand-in: fits a value set on an option. */
 public interface ControllerBuilder<T> {
     default T fit(T value) {
         return value;
-    }
-
-    default String format(T value) {
-        return String.valueOf(value);
     }
 }

@@ -5,8 +5,8 @@ import dev.isxander.yacl3.api.Option;
 /** YACL stand-in: a slider that keeps a value to its range and step. */
 public final class FloatSliderControllerBuilder implements ControllerBuilder<Float> {
     private float min;
-    private float max = 1f;
-    private float step = 0.01f;
+    private float max;
+    private float step;
 
     public static FloatSliderControllerBuilder create(Option<Float> option) {
         return new FloatSliderControllerBuilder();
