@@ -23,10 +23,11 @@ public class class_9976 {
             for (int z = cameraZ - 1; z <= cameraZ + 1; z++) {
                 class_1959.class_1963 precipitation = method_62317(world, new class_2338(x, cameraY, z));
                 int bottomY = world.method_8624(class_2902.class_2903.field_13197, x, z);
-                if (precipitation == class_1959.class_1963.field_9384 || bottomY >= cameraY + 10) continue;
+                int topY = cameraY + 10;
+                if (precipitation == class_1959.class_1963.field_9384 || bottomY >= topY) continue;
                 class_9977 piece = precipitation == class_1959.class_1963.field_9383
-                        ? method_62321(world, x, z, bottomY, cameraY + 10, tickDelta)
-                        : new class_9977(x, z, bottomY, cameraY + 10, 0f, -0.8f * (1 + tickDelta), class_765.method_23687(0, 15));
+                        ? method_62321(world, x, z, bottomY, topY, tickDelta)
+                        : new class_9977(x, z, bottomY, topY, 0f, -0.8f * (1 + tickDelta), class_765.method_23687(0, 15));
                 flakes.add(method_62318(precipitation, piece, intensity));
             }
         }

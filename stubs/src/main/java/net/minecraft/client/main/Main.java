@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
@@ -79,8 +80,10 @@ public final class Main {
     }
 
     private static void printConfigs(String title) throws IOException {
-        for (Path file : Files.list(FabricLoader.getInstance().getConfigDir()).sorted().toList()) {
-            System.out.println(title + " " + file + "\n" + Files.readString(file));
+        try (Stream<Path> files = Files.list(FabricLoader.getInstance().getConfigDir())) {
+            for (Path file : files.sorted().toList()) {
+                System.out.println(title + " " + file + "\n" + Files.readString(file));
+            }
         }
     }
 
