@@ -86,19 +86,19 @@ public final class PerpetualSnow {
 
     /** Plain-Data-Abbild der Config - von Gson direkt (de)serialisiert. */
     private static final class Data {
-        boolean enabled;
-        boolean overworld;
+        boolean enabled = true;
+        boolean overworld = true;
         boolean nether;
         boolean end;
-        boolean noSkyDarken;
-        boolean muteRainSounds;
-        boolean snowThroughBarriers;
-        boolean fullBright;
-        float amount;
-        float flakeSize;
-        float fallSpeed;
-        float drift;
-        float opacity;
+        boolean noSkyDarken = true;
+        boolean muteRainSounds = true;
+        boolean snowThroughBarriers = true;
+        boolean fullBright = true;
+        float amount = 0.35f;
+        float flakeSize = 1.0f;
+        float fallSpeed = 1.0f;
+        float drift = 1.0f;
+        float opacity = 1.0f;
     }
 
     public static void load() {

@@ -41,6 +41,9 @@ class ConfigTest {
             assertEquals(1f, PerpetualSnow.amount);
             assertEquals(1f, LaunchListener.file().get("amount").getAsFloat());
         }
+        LaunchListener.load("{}");
+        assertTrue(PerpetualSnow.enabled);
+        assertEquals(0.35f, PerpetualSnow.amount);
     }
 
     @Test

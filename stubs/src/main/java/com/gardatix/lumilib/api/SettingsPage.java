@@ -19,17 +19,13 @@ public record SettingsPage(Map<String, List<Control<?>>> sections, Runnable onSa
     }
 
     /** Reads through its getter and writes through its setter, the value fitted first. */
-    public record Control<T>(String id, Supplier<T> getter, Consumer<T> setter, T defaultValue, UnaryOperator<T> fit) {
+    public record Control<T>(String id, Supplier<T> getter, Consumer<T> setter, UnaryOperator<T> fit) {
         public T get() {
             return getter.get();
         }
 
         public void set(T value) {
             setter.accept(fit.apply(value));
-        }
-
-        public void reset() {
-            set(defaultValue);
         }
     }
 
@@ -45,13 +41,13 @@ public record SettingsPage(Map<String, List<Control<?>>> sections, Runnable onSa
         }
 
         public Builder toggle(String id, Supplier<Boolean> getter, Consumer<Boolean> setter, boolean defaultValue) {
-            section.add(new Control<>(id, getter, setter, defaultValue, value -> value));
+            section.add(new Control<>(id, getter, setter, value -> value));
             return this;
         }
 
         public Builder slider(String id, float min, float max, float step, Supplier<Float> getter, Consumer<Float> setter,
                               float defaultValue) {
-            section.add(new Control<>(id, getter, setter, defaultValue,
+            section.add(new Control<>(id, getter, setter,
                     value -> Math.min(max, Math.max(min, min + Math.round((value - min) / step) * step))));
             return this;
         }
